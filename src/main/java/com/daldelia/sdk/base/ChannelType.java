@@ -1,0 +1,8 @@
+package com.daldelia.sdk.base;
+
+/**
+ * The ad channels of the SDK.
+ */
+public enum ChannelType {
+    csj
+}
