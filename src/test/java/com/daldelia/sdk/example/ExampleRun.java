@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 
@@ -27,6 +28,7 @@ import java.time.Duration;
 public class ExampleRun {
     @Test
     public void run() {
+        ShadowLog.stream = System.out;
         ExampleActivity activity = Robolectric.buildActivity(ExampleActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         NativeAdDialog dialog = (NativeAdDialog) ShadowDialog.getLatestDialog();
