@@ -48,6 +48,11 @@ public class TTAdNative {
      */
     public static int interactionType = 3;
 
+    /**
+     * Whether the native ads loaded from now on have a large image. A test may clear it.
+     */
+    public static boolean withImage = true;
+
     private final Context mContext;
 
     TTAdNative(Context context) {
@@ -105,7 +110,7 @@ public class TTAdNative {
             public void run() {
                 List<TTNativeAd> ads = new ArrayList<>();
                 for (int i = 0; i < slot.getAdCount(); i++) {
-                    ads.add(new TTNativeAd(slot.getCodeId(), interactionType));
+                    ads.add(new TTNativeAd(slot.getCodeId(), interactionType, withImage));
                 }
                 listener.onNativeAdLoad(ads);
             }

@@ -22,11 +22,13 @@ public class TTNativeAd {
 
     private final String mCodeId;
     private final int mInteractionType;
+    private final boolean mWithImage;
     private final TTAdDislike mDislike = new TTAdDislike();
 
-    TTNativeAd(String codeId, int interactionType) {
+    TTNativeAd(String codeId, int interactionType, boolean withImage) {
         mCodeId = codeId;
         mInteractionType = interactionType;
+        mWithImage = withImage;
     }
 
     public String getTitle() {
@@ -45,6 +47,9 @@ public class TTNativeAd {
     }
 
     public List<TTImage> getImageList() {
+        if (!mWithImage) {
+            return Collections.emptyList();
+        }
         return Collections.singletonList(new TTImage("file:///android_asset/" + mCodeId + "/image.png"));
     }
 

@@ -2,8 +2,6 @@ package com.daldelia.sdk.example;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.widget.FrameLayout;
 
 import com.daldelia.sdk.base.AppConfig;
@@ -22,7 +20,6 @@ import com.daldelia.sdk.ch.ad.TTModule;
  */
 public class ExampleActivity extends Activity {
     private BaseChannel mChannel;
-    private final Handler mHandler = new Handler(Looper.getMainLooper());
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -32,15 +29,9 @@ public class ExampleActivity extends Activity {
             @Override
             public void OnResult(Object result) {
                 System.out.println("event: " + result);
-                final String[] event = ((String) result).split(" ");
+                String[] event = ((String) result).split(" ");
                 if (event[1].equals("onAdLoaded")) {
-                    // Shown once the load callback has returned and the ad is cached.
-                    mHandler.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            show(PushPoolManager.findPushItem(ChannelType.csj, PushType.valueOf(event[0]), event[2]));
-                        }
-                    });
+                    show(PushPoolManager.findPushItem(ChannelType.csj, PushType.valueOf(event[0]), event[2]));
                 }
             }
         });

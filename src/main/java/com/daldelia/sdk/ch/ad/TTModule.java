@@ -210,7 +210,6 @@ public class TTModule extends BaseChannel {
 
             @Override
             public void onInteractionAdLoad(TTInteractionAd ttInteractionAd) {
-                onAdLoaded(PushType.AD, unit);
                 setAdView(PushType.AD, unit, ttInteractionAd);
                 ttInteractionAd.setAdInteractionListener(new TTInteractionAd.AdInteractionListener() {
 
@@ -231,6 +230,7 @@ public class TTModule extends BaseChannel {
                         onAdCompletion(PushType.AD, unit);
                     }
                 });
+                onAdLoaded(PushType.AD, unit);
 
             }
         });
@@ -312,10 +312,9 @@ public class TTModule extends BaseChannel {
             //视频广告素材加载到，如title,视频url等，不包括视频文件
             @Override
             public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
-                // The ad is cached before being reported as loaded, so a show triggered by the
-                // loaded callback finds it.
+                // The ad is cached and its listeners set before being reported as loaded, so a
+                // show triggered by the loaded callback finds it and reports its events.
                 setAdView(PushType.Video, unit, ad);
-                onAdLoaded(PushType.Video, unit);
                 //设置广告的交互监听回调
                 ad.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
 
@@ -385,6 +384,7 @@ public class TTModule extends BaseChannel {
                     public void onInstalled(String fileName, String appName) {
                     }
                 });
+                onAdLoaded(PushType.Video, unit);
             }
         });
     }
@@ -456,11 +456,11 @@ public class TTModule extends BaseChannel {
                 if (bannerView == null) {
                     return;
                 }
-                onAdLoaded(PushType.Banner, unit);
                 setAdView(PushType.Banner, unit, bannerView);
                 // The view is stored both as the cached ad view and in BannerManager by unit, and
                 // showBanner reads it back from BannerManager.
                 BannerManager.setBannerView(unit, bannerView);
+                onAdLoaded(PushType.Banner, unit);
                 printLog(PushType.Banner, "BannerManager.getBannerContainer().getVisibility=" + BannerManager.getBannerContainer().getVisibility());
                 printLog(PushType.Banner, "bannerView.getVisibility=" + bannerView.getVisibility());
 
@@ -656,8 +656,8 @@ public class TTModule extends BaseChannel {
                     TTModule.this.onAdPlayError(PushType.Native, unit, "noad");
                     return;
                 }
-                onAdLoaded(PushType.Native, unit);
                 setAdView(PushType.Native, unit, ads.get(0));
+                onAdLoaded(PushType.Native, unit);
             }
         });
 
@@ -675,8 +675,12 @@ public class TTModule extends BaseChannel {
         }
         //素材渲染
         List<TTImage> image = response.getImageList();
-        // Only the first image is passed to the dialog; an empty image list would throw here. A
-        // null result from the dialog callback counts as completion.
+        if (image.isEmpty()) {
+            onAdPlayError(PushType.Native, pi.mUnitId, "noimage");
+            return;
+        }
+        // Only the first image is passed to the dialog. A null result from the dialog callback
+        // counts as completion.
         NativeAdDialog _dialog = new NativeAdDialog(getActivity(), image.get(0).getImageUrl(), new _Callback() {
             @Override
             public void OnResult(Object result) {

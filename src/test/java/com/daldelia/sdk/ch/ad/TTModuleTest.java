@@ -48,6 +48,7 @@ public class TTModuleTest {
     private final List<String> events = new ArrayList<>();
     private Activity activity;
     private BaseChannel channel;
+    private _Callback onEvent;
 
     @Before
     public void start() {
@@ -56,6 +57,9 @@ public class TTModuleTest {
             @Override
             public void OnResult(Object result) {
                 events.add((String) result);
+                if (onEvent != null) {
+                    onEvent.OnResult(result);
+                }
             }
         });
         AppConfig.setAppId(ChannelType.csj, "5001121");
@@ -179,6 +183,42 @@ public class TTModuleTest {
         dialog = (NativeAdDialog) ShadowDialog.getLatestDialog();
         dialog.getRoot().performLongClick();
         assertFalse(dialog.isShowing());
+
+        TTAdNative.withImage = false;
+        channel.reloadAd(PushType.Native, "native");
+        idle();
+        TTAdNative.withImage = true;
+        events.clear();
+        channel.showNative(0, 0, 0, 0, 0, pi);
+        assertEquals(Arrays.asList("Native onAdPlayError native noimage"), events);
+    }
+
+    @Test
+    public void adsShowFromTheirLoadedCallback() {
+        final PushItem ad = unit(PushType.AD, "ad-at-once", 0);
+        final PushItem video = unit(PushType.Video, "video-at-once", 0);
+        final PushItem banner = unit(PushType.Banner, "banner-at-once", 0);
+        final PushItem nativeAd = unit(PushType.Native, "native-at-once", 0);
+        onEvent = new _Callback() {
+            @Override
+            public void OnResult(Object event) {
+                if (event.equals("AD onAdLoaded ad-at-once")) {
+                    channel.showAd(0, ad);
+                } else if (event.equals("Video onAdLoaded video-at-once")) {
+                    channel.showVideo(0, video);
+                } else if (event.equals("Banner onAdLoaded banner-at-once")) {
+                    channel.playBanner(0, banner);
+                } else if (event.equals("Native onAdLoaded native-at-once")) {
+                    channel.showNative(0, 0, 0, 0, 0, nativeAd);
+                }
+            }
+        };
+        channel.initAds();
+        idle();
+        assertTrue(events.contains("AD onAdCompletion ad-at-once"));
+        assertTrue(events.contains("Video onAdCompletion video-at-once"));
+        assertSame(BannerManager.getBannerView("banner-at-once"), BannerManager.getBannerContainer().getChildAt(0));
+        assertTrue(events.contains("Native onAdDisplay native-at-once"));
     }
 
     @Test
