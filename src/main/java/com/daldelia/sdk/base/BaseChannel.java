@@ -194,5 +194,5 @@ public abstract class BaseChannel {
 
     public abstract boolean hasAdType(PushType pt);
 
-    public abstract void reloadAd(PushType pt, String appKey);
+    public abstract void reloadAd(PushType pt, String unit);
 }

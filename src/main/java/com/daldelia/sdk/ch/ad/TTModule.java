@@ -71,8 +71,8 @@ public class TTModule extends BaseChannel {
      */
     public String getAppName() {
         try {
-            PackageManager ctx = getActivity().getPackageManager();
-            PackageInfo info = ctx.getPackageInfo(getActivity().getPackageName(), 0);
+            PackageManager packageManager = getActivity().getPackageManager();
+            PackageInfo info = packageManager.getPackageInfo(getActivity().getPackageName(), 0);
             int labelRes;
             labelRes = info.applicationInfo.labelRes;
             return getActivity().getResources().getString(labelRes);
@@ -143,21 +143,21 @@ public class TTModule extends BaseChannel {
      * 广告重载组件
      * */
     @Override
-    public void reloadAd(PushType pt, String appKey){
+    public void reloadAd(PushType pt, String unit){
         // Open is not reloaded here because splash ads are requested directly in
         // doPlayOpenScreenAd.
         switch (pt){
             case AD:
-                createAdItem(appKey);
+                createAdItem(unit);
                 break;
             case Video:
-                createVideoItem(appKey);
+                createVideoItem(unit);
                 break;
             case Banner:
-                createBannerItem(appKey);
+                createBannerItem(unit);
                 break;
             case Native:
-                createNativeScreenItem(appKey);
+                createNativeScreenItem(unit);
                 break;
         }
     }
@@ -253,12 +253,12 @@ public class TTModule extends BaseChannel {
         }else{
             // A missing pool entry at load time falls through to the interstitial path, so this
             // cast expects a TTInteractionAd for every index other than 5.
-            TTInteractionAd mttAd = (TTInteractionAd)getAdView(pi.mUnitType, pi.mUnitId);
-            if(mttAd==null){
+            TTInteractionAd ttInteractionAd = (TTInteractionAd)getAdView(pi.mUnitType, pi.mUnitId);
+            if(ttInteractionAd==null){
                 onCacheError(PushType.AD, pi);
                 return;
             }
-            mttAd.showInteractionAd(getActivity());
+            ttInteractionAd.showInteractionAd(getActivity());
         }
     }
 
@@ -507,9 +507,9 @@ public class TTModule extends BaseChannel {
     }
 
     private void setAdData(View nativeView, TTNativeAd nativeAd) {
-        TextView tvAdAppName = (TextView) nativeView.findViewById(Tools.getId(getActivity(), "tv_native_ad_title"));
+        TextView tvAdTitle = (TextView) nativeView.findViewById(Tools.getId(getActivity(), "tv_native_ad_title"));
         TextView tvAdDescription = (TextView) nativeView.findViewById(Tools.getId(getActivity(), "tv_native_ad_desc"));
-        tvAdAppName.setText(nativeAd.getTitle());
+        tvAdTitle.setText(nativeAd.getTitle());
         tvAdDescription.setText(nativeAd.getDescription());
         ImageView imgDislike = nativeView.findViewById(Tools.getId(getActivity(), "img_native_dislike"));
 
@@ -522,24 +522,24 @@ public class TTModule extends BaseChannel {
         // The icon is loaded only when present and valid; otherwise the layout's default image
         // stays.
         if (icon != null && icon.isValid()) {
-            ImageView im = nativeView.findViewById(Tools.getId(getActivity(), "iv_native_icon"));
+            ImageView ivIcon = nativeView.findViewById(Tools.getId(getActivity(), "iv_native_icon"));
             Glide.with(getActivity()).load(icon.getImageUrl())
-                    .into(im);
+                    .into(ivIcon);
         }
 
-        Button mCreativeButton = (Button) nativeView.findViewById(Tools.getId(getActivity(), "btn_native_creative"));
+        Button creativeButton = (Button) nativeView.findViewById(Tools.getId(getActivity(), "btn_native_creative"));
         //可根据广告交互类型，为交互区域设置不同提示信息
         switch (nativeAd.getInteractionType()) {
             case 2:
             case 3:
-                mCreativeButton.setVisibility(View.VISIBLE);
-                mCreativeButton.setText("查看详情");
+                creativeButton.setVisibility(View.VISIBLE);
+                creativeButton.setText("查看详情");
                 break;
             case 4:
                 //下载类广告需要传入activity
                 nativeAd.setActivityForDownloadApp(getActivity());
-                mCreativeButton.setVisibility(View.VISIBLE);
-                mCreativeButton.setText("立即下载");
+                creativeButton.setVisibility(View.VISIBLE);
+                creativeButton.setText("立即下载");
                 nativeAd.setDownloadListener(new TTAppDownloadListener() {
                     @Override
                     public void onIdle() {
@@ -567,19 +567,19 @@ public class TTModule extends BaseChannel {
                 });
                 break;
             case 5:
-                mCreativeButton.setVisibility(View.VISIBLE);
-                mCreativeButton.setText("立即拨打");
+                creativeButton.setVisibility(View.VISIBLE);
+                creativeButton.setText("立即拨打");
                 break;
             default:
-                mCreativeButton.setVisibility(View.GONE);
+                creativeButton.setVisibility(View.GONE);
 
         }
-        List<View> armListAll = new ArrayList<>();
-        armListAll.add(nativeView);
-        List<View> armList = new ArrayList<>();
-        armList.add(mCreativeButton);
+        List<View> clickViews = new ArrayList<>();
+        clickViews.add(nativeView);
+        List<View> creativeViews = new ArrayList<>();
+        creativeViews.add(creativeButton);
         //可以被点击的view, 把nativeView放进来意味整个广告区域可被点击
-        nativeAd.registerViewForInteraction((ViewGroup) nativeView, armListAll, armList, imgDislike, new TTNativeAd.AdInteractionListener() {
+        nativeAd.registerViewForInteraction((ViewGroup) nativeView, clickViews, creativeViews, imgDislike, new TTNativeAd.AdInteractionListener() {
             @Override
             public void onAdClicked(View view, TTNativeAd ad) {
             }
@@ -674,14 +674,14 @@ public class TTModule extends BaseChannel {
             return;
         }
         //素材渲染
-        List<TTImage> image = response.getImageList();
-        if (image.isEmpty()) {
+        List<TTImage> images = response.getImageList();
+        if (images.isEmpty()) {
             onAdPlayError(PushType.Native, pi.mUnitId, "noimage");
             return;
         }
         // Only the first image is passed to the dialog. A null result from the dialog callback
         // counts as completion.
-        NativeAdDialog _dialog = new NativeAdDialog(getActivity(), image.get(0).getImageUrl(), new _Callback() {
+        NativeAdDialog _dialog = new NativeAdDialog(getActivity(), images.get(0).getImageUrl(), new _Callback() {
             @Override
             public void OnResult(Object result) {
                 if(result==null){
@@ -695,14 +695,14 @@ public class TTModule extends BaseChannel {
         // reason dismisses this dialog.
         bindDislikeAction(response, _dialog);
 
-        List<View> armListAll = new ArrayList<>();
-        armListAll.add(_dialog.getImage());
-        List<View> armList = new ArrayList<>();
-        armList.add(_dialog.getImage());
+        List<View> clickViews = new ArrayList<>();
+        clickViews.add(_dialog.getImage());
+        List<View> creativeViews = new ArrayList<>();
+        creativeViews.add(_dialog.getImage());
         // The dialog root is registered for interaction and its image is both the clickable view
         // and the creative view. No dislike view is passed, so dislike only closes the dialog
         // through the callback bound above.
-        response.registerViewForInteraction((ViewGroup) _dialog.getRoot(), armListAll, armList, null, new TTNativeAd.AdInteractionListener() {
+        response.registerViewForInteraction((ViewGroup) _dialog.getRoot(), clickViews, creativeViews, null, new TTNativeAd.AdInteractionListener() {
             @Override
             public void onAdClicked(View view, TTNativeAd ad) {
                 printLog(PushType.Native, "onAdClicked: " + pi.mUnitId);
