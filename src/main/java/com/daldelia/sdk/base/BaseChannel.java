@@ -102,7 +102,7 @@ public abstract class BaseChannel {
     }
 
     protected ViewGroup getViewGroup(Activity activity) {
-        return (ViewGroup) activity.findViewById(android.R.id.content);
+        return activity.findViewById(android.R.id.content);
     }
 
     protected void printLog(PushType pt, String msg) {

@@ -73,9 +73,7 @@ public class TTModule extends BaseChannel {
         try {
             PackageManager packageManager = getActivity().getPackageManager();
             PackageInfo info = packageManager.getPackageInfo(getActivity().getPackageName(), 0);
-            int labelRes;
-            labelRes = info.applicationInfo.labelRes;
-            return getActivity().getResources().getString(labelRes);
+            return getActivity().getResources().getString(info.applicationInfo.labelRes);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -507,8 +505,8 @@ public class TTModule extends BaseChannel {
     }
 
     private void setAdData(View nativeView, TTNativeAd nativeAd) {
-        TextView tvAdTitle = (TextView) nativeView.findViewById(Tools.getId(getActivity(), "tv_native_ad_title"));
-        TextView tvAdDescription = (TextView) nativeView.findViewById(Tools.getId(getActivity(), "tv_native_ad_desc"));
+        TextView tvAdTitle = nativeView.findViewById(Tools.getId(getActivity(), "tv_native_ad_title"));
+        TextView tvAdDescription = nativeView.findViewById(Tools.getId(getActivity(), "tv_native_ad_desc"));
         tvAdTitle.setText(nativeAd.getTitle());
         tvAdDescription.setText(nativeAd.getDescription());
         ImageView imgDislike = nativeView.findViewById(Tools.getId(getActivity(), "img_native_dislike"));
@@ -527,7 +525,7 @@ public class TTModule extends BaseChannel {
                     .into(ivIcon);
         }
 
-        Button creativeButton = (Button) nativeView.findViewById(Tools.getId(getActivity(), "btn_native_creative"));
+        Button creativeButton = nativeView.findViewById(Tools.getId(getActivity(), "btn_native_creative"));
         //可根据广告交互类型，为交互区域设置不同提示信息
         switch (nativeAd.getInteractionType()) {
             case 2:
@@ -667,7 +665,7 @@ public class TTModule extends BaseChannel {
     public void showNative(int x, int y, int rad, int position, int color,final PushItem pi) {
         super.showNative(x,y,rad,position,color,pi);
 
-        TTNativeAd response = (TTNativeAd) (getAdView(PushType.Native, pi.mUnitId));
+        TTNativeAd response = (TTNativeAd) getAdView(PushType.Native, pi.mUnitId);
         //缓存中无广告
         if (response == null) {
             onCacheError(PushType.Native, pi);
@@ -702,7 +700,7 @@ public class TTModule extends BaseChannel {
         // The dialog root is registered for interaction and its image is both the clickable view
         // and the creative view. No dislike view is passed, so dislike only closes the dialog
         // through the callback bound above.
-        response.registerViewForInteraction((ViewGroup) _dialog.getRoot(), clickViews, creativeViews, null, new TTNativeAd.AdInteractionListener() {
+        response.registerViewForInteraction(_dialog.getRoot(), clickViews, creativeViews, null, new TTNativeAd.AdInteractionListener() {
             @Override
             public void onAdClicked(View view, TTNativeAd ad) {
                 printLog(PushType.Native, "onAdClicked: " + pi.mUnitId);

@@ -223,7 +223,7 @@ public class TTModuleTest {
 
     @Test
     public void splashShowsOnTheScreenAndCompletesOnTimeOverOrSkip() {
-        ViewGroup screen = (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup screen = activity.findViewById(android.R.id.content);
         int before = screen.getChildCount();
         channel.doPlayOpenScreenAd(activity, new PushItem(ChannelType.csj, PushType.Open, "splash", 0));
         idle();
@@ -240,7 +240,7 @@ public class TTModuleTest {
 
     @Test
     public void splashWithoutAnAdAddsNothing() {
-        ViewGroup screen = (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup screen = activity.findViewById(android.R.id.content);
         int before = screen.getChildCount();
         channel.doPlayOpenScreenAd(activity, new PushItem(ChannelType.csj, PushType.Open, "", 0));
         idle();
